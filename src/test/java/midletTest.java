@@ -8,6 +8,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.ImageItem;
@@ -61,7 +62,7 @@ public class midletTest {
 
     private void fire(Object owner, String command) throws Exception {
         Displayable d = display.getCurrent();
-        ((javax.microedition.lcdui.CommandListener) owner)
+        ((CommandListener) owner)
                 .commandAction((Command) field(owner.getClass(), owner, command), d);
         settle();
     }
