@@ -27,9 +27,9 @@ public class errorForm extends Form implements CommandListener {
 
     private Image image;
 
-    public String str1;
+    public String savedText;
 
-    public String str2;
+    public String savedLabel;
 
     public String hdr1;
 
@@ -83,25 +83,25 @@ public class errorForm extends Form implements CommandListener {
 
 
 
-    public void show(String text,String s, int x) {
+    public void show(String text,String label, int sel) {
 
 
 
 
-        s = s.trim();
-        // The original text and label are kept in str1/str2 so Back can restore them after a
+        label = label.trim();
+        // The original text and label are kept in savedText/savedLabel so Back restores them after a
         // selection replaces the message.
-        str1 = "\n"+text;
-        str2 = s;
-        nsel=x;
-        msg = new StringItem(s, "");
+        savedText = "\n"+text;
+        savedLabel = label;
+        nsel=sel;
+        msg = new StringItem(label, "");
         append(msg);
 
-        msg.setText(str1);
+        msg.setText(savedText);
 
 if (nsel==1){
 
-                // The image is added only when x is 1; a load failure is ignored and the form
+                // The image is added only when sel is 1; a load failure is ignored and the form
                 // shows text alone.
                 try{
             image=Image.createImage("/test.png");
@@ -127,13 +127,13 @@ if (nsel==1){
 
             // Sel exists only when Select is not -1, so this index always points into
             // mainStr/mainTxt.
-            String x=midlet.mainStr[Select];
-            String y= "\n"+midlet.mainTxt[Select];
+            String title=midlet.mainStr[Select];
+            String text= "\n"+midlet.mainTxt[Select];
 
 
-            setTitle(x);
-            msg.setLabel(x);
-            msg.setText(y);
+            setTitle(title);
+            msg.setLabel(title);
+            msg.setText(text);
             
             // Only one level of navigation: selection commands and OK are swapped for Back until
             // the original view returns.
@@ -149,13 +149,13 @@ if (nsel==1){
             imageItem.setImage(null);
             }
 
-            String z=midlet.mainStr[Select1];
-            String w= "\n"+midlet.mainTxt[Select1];
+            String title=midlet.mainStr[Select1];
+            String text= "\n"+midlet.mainTxt[Select1];
 
 
-            setTitle(z);
-            msg.setLabel(z);
-            msg.setText(w);
+            setTitle(title);
+            msg.setLabel(title);
+            msg.setText(text);
 
             if (Select != -1) removeCommand(Sel);
 
@@ -171,8 +171,8 @@ if (nsel==1){
 
             setTitle(hdr1);
 
-            msg.setLabel(str2);
-            msg.setText(str1);
+            msg.setLabel(savedLabel);
+            msg.setText(savedText);
 
             removeCommand (back);
 
