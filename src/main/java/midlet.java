@@ -27,7 +27,7 @@ public class midlet extends MIDlet implements CommandListener {
      * before About (2).
      */
     private Command cmdHelp = new Command("Допомога", Command.SCREEN, 1);
-    public int z; // Store the selected index
+    public int selected; // Store the selected index
     private Alert alert;
     // пункты меню для первого уровня
     public static String[] mainStr = {
@@ -195,10 +195,10 @@ public class midlet extends MIDlet implements CommandListener {
             alert.setTimeout(Alert.FOREVER);
             display.setCurrent(alert, display.getCurrent());
         } else if (cmd == List.SELECT_COMMAND) {
-            z = main.getSelectedIndex();
+            selected = main.getSelectedIndex();
             // mainTxt is indexed by the same list position as mainStr, so the two arrays must stay
             // in step.
-            new errorForm(display, mainStr[z], z).show(mainTxt[z], mainStr[z], z);
+            new errorForm(display, mainStr[selected], selected).show(mainTxt[selected], mainStr[selected], selected);
         }
     }
 }
